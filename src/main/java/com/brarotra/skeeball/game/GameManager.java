@@ -220,8 +220,8 @@ public class GameManager implements EventListener, SensorEventListener
     {
         // Clamped into 0..6. For example, 9 becomes 6 and -1 becomes 0.
         this.sensitivity = Math.max(0, Math.min(sensitivity, 2 * defaultSensitivity));
-        ConfigurationManager.getInstance().putInt(SENSITIVITY_CONFIG, sensitivity);
-        MyManipulator.instance.setSensitivity(sensitivity);
+        ConfigurationManager.getInstance().putInt(SENSITIVITY_CONFIG, this.sensitivity);
+        MyManipulator.instance.setSensitivity(this.sensitivity);
     }
 
     public int getSensitivity()

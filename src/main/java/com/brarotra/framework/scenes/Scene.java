@@ -1,0 +1,8 @@
+package com.brarotra.framework.scenes;
+
+public interface Scene
+{
+    void start();
+
+    void finish();
+}

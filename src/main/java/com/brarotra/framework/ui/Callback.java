@@ -1,0 +1,6 @@
+package com.brarotra.framework.ui;
+
+public interface Callback
+{
+    void excute(UI ui);
+}
