@@ -20,9 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import com.brarotra.framework.graphics.GraphicsManager;
+import com.brarotra.framework.graphics.Renderable;
 import com.brarotra.framework.scenes.Scene;
 import com.brarotra.framework.scenes.SceneManager;
 import com.brarotra.framework.ui.RenderCompositableNode;
+import com.brarotra.skeeball.scenes.MainMenuScene;
 import com.brarotra.skeeball.ui.StaticsBoard;
 import com.brarotra.skeeball.ui.TopUI;
 
@@ -35,6 +38,12 @@ import gpu.NullGL10;
 public class Phone
 {
     public static final int FRAME_MS = 16;
+
+    /**
+     * Robolectric sets the clock back for each test, while the game's singletons remember times
+     * of earlier tests in this process; the phone's clock goes on from the latest of them.
+     */
+    private static long clockReached;
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
@@ -49,6 +58,7 @@ public class Phone
         sensorManager = (SensorManager)RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensorManager).addSensor(accelerometer);
+        clock(clockReached);
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -74,6 +84,7 @@ public class Phone
     private void clock(long ms)
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        clockReached = SystemClock.uptimeMillis();
     }
 
     private void touch(int action, float x, float y)
@@ -123,6 +134,27 @@ public class Phone
     public static boolean gameOverShown()
     {
         return ((RenderCompositableNode)TopUI.instance.getChildren().get(0)).getChildren().contains(StaticsBoard.instance);
+    }
+
+    /**
+     * The visible renderable of this type, or null.
+     */
+    public static <T> T shown(Class<T> type)
+    {
+        for (Renderable renderable : GraphicsManager.getInstance().getRenderables())
+            if (type.isInstance(renderable))
+                return type.cast(renderable);
+        return null;
+    }
+
+    /**
+     * The main menu, whatever an earlier test in this process left on the screen.
+     */
+    public void toMenu()
+    {
+        if (!scene().equals("MainMenuScene"))
+            SceneManager.instance.changeScene(new MainMenuScene());
+        run(1);
     }
 
     public String scene()

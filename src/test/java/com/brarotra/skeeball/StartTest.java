@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.brarotra.framework.graphics.GraphicsManager;
-import com.brarotra.framework.graphics.Renderable;
 import com.brarotra.framework.ui.UI;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
 import com.brarotra.skeeball.sounds.SoundManager;
@@ -24,10 +23,7 @@ public class StartTest
         Phone phone = new Phone();
 
         assertEquals("MainMenuScene", phone.scene());
-        MainMenuUI menu = null;
-        for (Renderable renderable : GraphicsManager.getInstance().getRenderables())
-            if (renderable instanceof MainMenuUI)
-                menu = (MainMenuUI)renderable;
+        MainMenuUI menu = Phone.shown(MainMenuUI.class);
         UI title = menu.getChildren().get(0);
         assertEquals(GraphicsManager.screenHeight(0.25f), title.getY(), 0.01f);
         ButtonGroup buttons = (ButtonGroup)menu.getChildren().get(1);

@@ -9,7 +9,7 @@ import com.brarotra.skeeball.game.GameManager;
 
 /**
  * The swipe-sensitivity slider of the options screen, an Android view over the game screen.
- * Each change of it goes to GameManager.
+ * The user's changes of it go to GameManager.
  */
 public class SensitivityView extends SeekBar implements SeekBar.OnSeekBarChangeListener
 {
@@ -32,7 +32,8 @@ public class SensitivityView extends SeekBar implements SeekBar.OnSeekBarChangeL
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        GameManager.instance.setSensitivity(progress);
+        if (fromUser)
+            GameManager.instance.setSensitivity(progress);
     }
 
     @Override
