@@ -13,7 +13,7 @@ public class Sprite
     private int regionHeight;
     protected float width;
     protected float height;
-    protected float alpha = 1;
+    protected final float[] color = { 1, 1, 1, 1 };
 
     /**
      * Reads an atlas entry: an array of the image, then the region's x, y, width and height.
@@ -50,7 +50,10 @@ public class Sprite
 
     public void setColor(float r, float g, float b, float a)
     {
-        alpha = a;
+        color[0] = r;
+        color[1] = g;
+        color[2] = b;
+        color[3] = a;
     }
 
     public static void flush(boolean depthTest)

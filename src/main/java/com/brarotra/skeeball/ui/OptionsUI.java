@@ -7,7 +7,6 @@ import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.events.TapEvent;
 import com.brarotra.framework.graphics.GraphicsManager;
 import com.brarotra.framework.graphics.Renderable;
-import com.brarotra.framework.scenes.SceneManager;
 import com.brarotra.framework.ui.Callback;
 import com.brarotra.framework.ui.RenderCompositableNode;
 import com.brarotra.framework.ui.UI;
@@ -15,7 +14,6 @@ import com.brarotra.framework.ui.buttons.ButtonGroup;
 import com.brarotra.framework.ui.buttons.ScaleButton;
 import com.brarotra.skeeball.R;
 import com.brarotra.skeeball.game.GameManager;
-import com.brarotra.skeeball.scenes.MainMenuScene;
 
 /**
  * Options screen: a button that shows the game mode and switches it, one that shows gravity
@@ -27,24 +25,12 @@ public class OptionsUI extends RenderCompositableNode implements EventListener
 
     private ScaleButton modeButton = new ScaleButton();
     private ScaleButton gravityButton = new ScaleButton();
-    private ScaleButton backButton = new ScaleButton();
+    private BackButton backButton = new BackButton();
 
     private EventListenerUtil eventListenerUtil = new EventListenerUtil();
 
     public OptionsUI()
     {
-        float buttonSize = GraphicsManager.screenWidth(0.16f);
-        backButton.initiateByWidth(R.array.altas8_back_button, buttonSize);
-        backButton.setPosition(buttonSize * 0.7f, GraphicsManager.screenHeight() - buttonSize * 0.5f);
-        backButton.setHitTestScale(2);
-        backButton.setFunctionCallback(new Callback()
-        {
-            @Override
-            public void excute(UI area)
-            {
-                SceneManager.instance.changeScene(new MainMenuScene());
-            }
-        });
         buttonGroup.addChild(backButton);
 
         modeButton.setPosition(GraphicsManager.screenWidth(0.5f), GraphicsManager.screenHeight(0.3f));

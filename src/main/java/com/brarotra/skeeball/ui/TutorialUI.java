@@ -9,15 +9,10 @@ import com.brarotra.framework.events.EventType;
 import com.brarotra.framework.events.TapEvent;
 import com.brarotra.framework.graphics.GraphicsManager;
 import com.brarotra.framework.graphics.Renderable;
-import com.brarotra.framework.scenes.SceneManager;
-import com.brarotra.framework.ui.Callback;
 import com.brarotra.framework.ui.RenderCompositableNode;
 import com.brarotra.framework.ui.SpriteUI;
-import com.brarotra.framework.ui.UI;
 import com.brarotra.framework.ui.buttons.ButtonGroup;
-import com.brarotra.framework.ui.buttons.ScaleButton;
 import com.brarotra.skeeball.R;
-import com.brarotra.skeeball.scenes.MainMenuScene;
 
 /**
  * Help screen: how to play, in a picture and the path of a swipe drawn up the screen, and a back
@@ -28,7 +23,7 @@ public class TutorialUI extends RenderCompositableNode implements EventListener
     private SpriteUI picture = new SpriteUI();
     private Line swipeLine = new Line();
     private ButtonGroup buttonGroup = new ButtonGroup();
-    private ScaleButton backButton = new ScaleButton();
+    private BackButton backButton = new BackButton();
 
     private EventListenerUtil eventListenerUtil = new EventListenerUtil();
 
@@ -43,18 +38,6 @@ public class TutorialUI extends RenderCompositableNode implements EventListener
                 x + GraphicsManager.screenWidth(0.02f), GraphicsManager.screenHeight(0.55f) });
         swipeLine.setColor(1, 1, 1, 1);
 
-        float buttonSize = GraphicsManager.screenWidth(0.16f);
-        backButton.initiateByWidth(R.array.altas8_back_button, buttonSize);
-        backButton.setPosition(buttonSize * 0.7f, GraphicsManager.screenHeight() - buttonSize * 0.5f);
-        backButton.setHitTestScale(2);
-        backButton.setFunctionCallback(new Callback()
-        {
-            @Override
-            public void excute(UI area)
-            {
-                SceneManager.instance.changeScene(new MainMenuScene());
-            }
-        });
         buttonGroup.addChild(backButton);
         addChild(buttonGroup);
 
