@@ -2,23 +2,30 @@ package com.brarotra.skeeball;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import com.brarotra.framework.graphics.GraphicsManager;
 import com.brarotra.framework.graphics.Renderable;
@@ -26,6 +33,7 @@ import com.brarotra.framework.scenes.Scene;
 import com.brarotra.framework.scenes.SceneManager;
 import com.brarotra.framework.ui.RenderCompositableNode;
 import com.brarotra.skeeball.scenes.MainMenuScene;
+import com.brarotra.skeeball.sounds.SoundManager;
 import com.brarotra.skeeball.ui.StaticsBoard;
 import com.brarotra.skeeball.ui.TopUI;
 
@@ -33,7 +41,8 @@ import gpu.NullGL10;
 
 /**
  * Stands in for the phone under Robolectric: starts MainActivity, and plays its GL thread (surface
- * created and changed, then frames with the clock moved on), its touch screen and its tilt sensor.
+ * created and changed, then frames with the clock moved on), its touch screen (through the activity's
+ * window, to the view on top at that point) and its tilt sensor.
  */
 public class Phone
 {
@@ -90,7 +99,7 @@ public class Phone
     private void touch(int action, float x, float y)
     {
         MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        screen.dispatchTouchEvent(e);
+        activity.dispatchTouchEvent(e);
         e.recycle();
     }
 
@@ -126,6 +135,53 @@ public class Phone
     {
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(new float[] { x, 0, 9.8f }).build());
+    }
+
+    /**
+     * Opens an activity that the game started, as the phone would over the paused game, and gives
+     * the texts that it shows; then goes back to the game.
+     */
+    public String open(Intent intent) throws ClassNotFoundException
+    {
+        controller.pause();
+        ActivityController<? extends Activity> opened = Robolectric
+                .buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        StringBuilder shown = new StringBuilder();
+        texts(opened.get().getWindow().getDecorView(), shown);
+        opened.pause().stop().destroy();
+        controller.resume();
+        return shown.toString();
+    }
+
+    private static void texts(View view, StringBuilder shown)
+    {
+        if (view instanceof TextView)
+            shown.append(shown.length() > 0 ? ", " : "").append(((TextView)view).getText().toString().replace("\n", ", "));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++)
+                texts(((ViewGroup)view).getChildAt(i), shown);
+    }
+
+    /**
+     * The names in res/raw of the sounds played since the last call.
+     */
+    public static String soundsPlayed() throws IllegalAccessException
+    {
+        ShadowSoundPool pool = shadowOf(SoundManager.instance.getSoundPool());
+        StringBuilder names = new StringBuilder();
+        for (Field sound : R.raw.class.getFields())
+            if (pool.wasResourcePlayed(sound.getInt(null)))
+                names.append(' ').append(sound.getName());
+        pool.clearPlayed();
+        return names.toString();
+    }
+
+    /**
+     * Whether the game-over board carries the new-record badge.
+     */
+    public static boolean newRecordShown()
+    {
+        return gameOverShown() && !StaticsBoard.instance.getChildren().isEmpty();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.brarotra.skeeball;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
@@ -29,7 +28,7 @@ import com.brarotra.skeeball.ui.StaticsBoard;
 public class Play
 {
     @Test
-    public void play() throws IOException
+    public void play() throws Exception
     {
         Phone phone = new Phone();
         show(phone, "start");
@@ -70,7 +69,7 @@ public class Play
         return Float.parseFloat(number);
     }
 
-    private static void show(Phone phone, String line)
+    private static void show(Phone phone, String line) throws Exception
     {
         StringBuilder text = new StringBuilder(String.format("%-28s %s", line, phone.scene()));
         if (phone.scene().equals("PlayingScene"))
@@ -84,9 +83,17 @@ public class Play
                     phone.activity.getResources().getResourceEntryName(Ball.ballMesh.getTextureResId()), GroundItem.textureIndex));
         if (Phone.gameOverShown())
             text.append("  game over, final score ").append(StaticsBoard.instance.getScoreText());
+        if (Phone.newRecordShown())
+            text.append("  new record");
         Intent started = shadowOf(phone.activity).getNextStartedActivity();
         if (started != null)
             text.append("  started ").append(started.getData() != null ? started.getData() : started.getComponent().getClassName());
+        if (started != null && started.getComponent() != null
+                && started.getComponent().getPackageName().equals(phone.activity.getPackageName()))
+            text.append(", shows: ").append(phone.open(started));
+        String sounds = Phone.soundsPlayed();
+        if (!sounds.isEmpty())
+            text.append("  sounds:").append(sounds);
         System.out.println(text);
     }
 }
