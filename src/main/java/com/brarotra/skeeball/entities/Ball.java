@@ -352,7 +352,7 @@ public class Ball
                 shadow.render();
 
                 gl.glFrontFace(GL10.GL_CCW);
-                gl.glDisable(GL10.GL_TEXTURE);
+                gl.glDisable(GL10.GL_TEXTURE_2D);
                 gl.glStencilFunc(GL10.GL_NOTEQUAL, 0, -1);
                 gl.glStencilOp(GL10.GL_KEEP, GL10.GL_KEEP, GL10.GL_KEEP);
 
@@ -363,7 +363,7 @@ public class Ball
 
                 // Colour and texturing are restored so the ball drawn below is not tinted.
                 gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-                gl.glEnable(GL10.GL_TEXTURE);
+                gl.glEnable(GL10.GL_TEXTURE_2D);
             }
             gl.glPopMatrix();
 
