@@ -37,7 +37,7 @@ public class ConfigurationManager
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public void pubBoolean(String key, boolean value)
+    public void putBoolean(String key, boolean value)
     {
         preferences.edit().putBoolean(key, value).apply();
     }

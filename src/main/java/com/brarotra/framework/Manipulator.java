@@ -12,16 +12,16 @@ import com.brarotra.framework.Skeleton.AbstractListener;
  */
 public abstract class Manipulator extends AbstractListener
 {
-    private boolean isStoped = true;
+    private boolean isStopped = true;
 
-    public void setStoped(boolean isStoped)
+    public void setStopped(boolean isStopped)
     {
-        this.isStoped = isStoped;
+        this.isStopped = isStopped;
     }
 
     public void onTouchEvent(MotionEvent e)
     {
-        if (isStoped)
+        if (isStopped)
             return;
 
         int x = (int)e.getX();
@@ -42,7 +42,7 @@ public abstract class Manipulator extends AbstractListener
 
     public void update(float elapsedTime)
     {
-        if (!isStoped)
+        if (!isStopped)
             updateInternal(elapsedTime);
     }
 

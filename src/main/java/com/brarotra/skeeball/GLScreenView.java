@@ -51,13 +51,13 @@ public class GLScreenView extends GLSurfaceView implements GLSurfaceView.Rendere
         if (manipulator != null)
         {
             manipulator.removeListener();
-            manipulator.setStoped(true);
+            manipulator.setStopped(true);
         }
         manipulator = newManipulator;
         if (manipulator != null)
         {
             manipulator.addListener();
-            manipulator.setStoped(false);
+            manipulator.setStopped(false);
         }
     }
 

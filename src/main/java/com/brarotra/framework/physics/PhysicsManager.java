@@ -21,7 +21,7 @@ public class PhysicsManager
     /**
      * The mesh that the bodies collide with.
      */
-    public void setTerrainMesb(Mesh mesh)
+    public void setTerrainMesh(Mesh mesh)
     {
         simulator.SetTerrainMesh(mesh);
     }

@@ -2,5 +2,5 @@ package com.brarotra.framework.ui;
 
 public interface Callback
 {
-    void excute(UI ui);
+    void execute(UI ui);
 }

@@ -20,7 +20,7 @@ public class UIUtility
         mainActivity = activity;
     }
 
-    public static Activity getMainAcitvity()
+    public static Activity getMainActivity()
     {
         return mainActivity;
     }

@@ -45,7 +45,7 @@ public class GroundItem extends AbstractRenderable
     };
 
     public static final Mesh groundMesh;
-    public static final Mesh tackMesh;
+    public static final Mesh trackMesh;
     public static final Mesh modelMesh;
     public static final Mesh webMesh;
     public static final Mesh boardMesh;
@@ -60,8 +60,8 @@ public class GroundItem extends AbstractRenderable
         groundMesh = new Mesh();
         groundMesh.initiate(R.raw.ground, R.drawable.ball0, g_groundSize);
 
-        tackMesh = new Mesh();
-        tackMesh.initiate(R.raw.justtrack, R.drawable.tracktexture, g_groundSize);
+        trackMesh = new Mesh();
+        trackMesh.initiate(R.raw.justtrack, R.drawable.tracktexture, g_groundSize);
 
         modelMesh = new Mesh();
         modelMesh.initiate(R.raw.justbase, R.drawable.model, g_groundSize);
@@ -89,7 +89,7 @@ public class GroundItem extends AbstractRenderable
     {
         textureIndex = index;
         int[] resIds = modelResIds[textureIndex];
-        tackMesh.setTextureResId(resIds[0]);
+        trackMesh.setTextureResId(resIds[0]);
         modelMesh.setTextureResId(resIds[1]);
         webMesh.setTextureResId(resIds[2]);
         boardMesh.setTextureResId(resIds[3]);
@@ -105,7 +105,7 @@ public class GroundItem extends AbstractRenderable
     private GroundItem()
     {
         // groundMesh is registered as the collision terrain here and is never drawn.
-        PhysicsManager.instance.setTerrainMesb(groundMesh);
+        PhysicsManager.instance.setTerrainMesh(groundMesh);
 
         setPriority(Renderable.PRIORITY.LOW);
     }
@@ -116,8 +116,8 @@ public class GroundItem extends AbstractRenderable
         modelMesh.bindTexture();
         modelMesh.render();
 
-        tackMesh.bindTexture();
-        tackMesh.render();
+        trackMesh.bindTexture();
+        trackMesh.render();
 
         webMesh.bindTexture();
         webMesh.render();

@@ -232,7 +232,7 @@ public class GameManager implements EventListener, SensorEventListener
     public void setGravityControl(boolean gravityControl)
     {
         this.gravityControl = gravityControl;
-        ConfigurationManager.getInstance().pubBoolean(Gravity_CONFIG, gravityControl);
+        ConfigurationManager.getInstance().putBoolean(Gravity_CONFIG, gravityControl);
         MyManipulator.instance.setNeedGravity(gravityControl);
     }
 

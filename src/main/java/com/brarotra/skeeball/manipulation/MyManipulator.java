@@ -55,7 +55,7 @@ public class MyManipulator extends Manipulator
 	private int previousX;
 	private int previousY;
 	private long previousTimeStamp;
-	private long previoiusEjectTimeStamp;
+	private long previousEjectTimeStamp;
 	
 	/**
 	 * Holds x,y pairs, so there are two ints for each of the up to maxTouchCount recorded points.
@@ -94,9 +94,9 @@ public class MyManipulator extends Manipulator
 	 * draws when bonusId > 0.
 	 */
 	@Override
-	public void setStoped(boolean isStoped)
+	public void setStopped(boolean isStopped)
 	{
-		super.setStoped(isStoped);
+		super.setStopped(isStopped);
 		GLScreenView.physicsRate = 1.0f;
 		isLastBall = false;
 		waitLastBallTime = 0;
@@ -110,7 +110,7 @@ public class MyManipulator extends Manipulator
 	 */
 	public void setPause(boolean isPausing)
 	{
-		super.setStoped(isPausing);
+		super.setStopped(isPausing);
 	}
 	
 	public void setSensitivity(int sensitivity)
@@ -351,9 +351,9 @@ public class MyManipulator extends Manipulator
 	private void eject()
 	{
 		// Ejections less than 300 apart by timestamp are ignored.
-		if (previousTimeStamp - previoiusEjectTimeStamp > 300)
+		if (previousTimeStamp - previousEjectTimeStamp > 300)
 		{
-			previoiusEjectTimeStamp = previousTimeStamp;
+			previousEjectTimeStamp = previousTimeStamp;
 			if (count >= 2)
 			{
 				float speedX = 0;
@@ -431,7 +431,7 @@ public class MyManipulator extends Manipulator
 		bonusLightSprite.setSize(0.66f, 1.1f);
 		
 		DisplayMetrics dm = new DisplayMetrics();
-		UIUtility.getMainAcitvity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+		UIUtility.getMainActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Scales by vertical DPI so pixel speeds map to physical speeds. For example, 160 dpi
 		// gives about 3.24.
 		defaultEjectScale = 518.1581f / dm.ydpi;

@@ -59,7 +59,7 @@ public class PlayingScene implements Scene, EventListener
 		// Attached last, after the board, balls and camera are ready, so touches only start
 		// ejecting once the scene is set up.
 		GLScreenView.changeManipulator(MyManipulator.instance);
-		SoundManager.instance.openning();
+		SoundManager.instance.opening();
 		
 		isActive = true;
 	}

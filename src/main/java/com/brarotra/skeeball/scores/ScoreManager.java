@@ -40,7 +40,7 @@ public class ScoreManager
 
     public void saveProfiles()
     {
-        try (ObjectOutputStream out = new ObjectOutputStream(UIUtility.getMainAcitvity().openFileOutput(PROFILES_FILE,
+        try (ObjectOutputStream out = new ObjectOutputStream(UIUtility.getMainActivity().openFileOutput(PROFILES_FILE,
                 Context.MODE_PRIVATE)))
         {
             out.writeObject(profiles);

@@ -23,7 +23,7 @@ public class SoundManager extends SoundManagerBase
 	private Sound button;
 	private Sound mainmenu;
 	private Sound gameStart;
-	private Sound openning;
+	private Sound opening;
 	private Sound ending;
 	private Sound noScore;
 	private Sound score;
@@ -39,13 +39,13 @@ public class SoundManager extends SoundManagerBase
 	@Override
 	protected void initiateInternal(Context context)
 	{
-		// Sounds must be created first, because registSounds passes the current field values to
+		// Sounds must be created first, because registerSounds passes the current field values to
 		// the handlers and would otherwise register nulls.
 		loadSoundFromContext(context);
-		registSounds();
+		registerSounds();
 	}
 	
-	private void registSounds()
+	private void registerSounds()
 	{
 		// Only these three sounds play from events; the others play only through the public
 		// methods below.
@@ -67,7 +67,7 @@ public class SoundManager extends SoundManagerBase
 	{
 		button = new Sound(R.raw.clickbutton, 0L, 1);
 		mainmenu = new Sound(R.raw.machine, 0L, 1);
-		openning = new Sound(R.raw.wash, 0L, 1);
+		opening = new Sound(R.raw.wash, 0L, 1);
 		ending = new Sound(R.raw.ending, 0L, 1);
 		noScore = new Sound(R.raw.noscore, 0L, 1);
 		score = new Sound(R.raw.score, 0L, 1);
@@ -106,9 +106,9 @@ public class SoundManager extends SoundManagerBase
 		mainmenu.play();
 	}
 	
-	public void openning()
+	public void opening()
 	{
-		openning.play();
+		opening.play();
 	}
 	
 	public void noScore()

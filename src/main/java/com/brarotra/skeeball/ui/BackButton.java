@@ -22,7 +22,7 @@ public class BackButton extends ScaleButton
         setFunctionCallback(new Callback()
         {
             @Override
-            public void excute(UI area)
+            public void execute(UI area)
             {
                 SceneManager.instance.changeScene(new MainMenuScene());
             }

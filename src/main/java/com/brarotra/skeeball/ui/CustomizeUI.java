@@ -48,7 +48,7 @@ public class CustomizeUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				SceneManager.instance.changeScene(new MainMenuScene());
 			}
@@ -63,7 +63,7 @@ public class CustomizeUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				Ball.changeTexture(-1);
 				buttonGroup.fadeIn();
@@ -80,7 +80,7 @@ public class CustomizeUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				Ball.changeTexture(1);
 				buttonGroup.fadeIn();
@@ -95,7 +95,7 @@ public class CustomizeUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				GroundItem.nextTextures();
 				buttonGroup.fadeIn();

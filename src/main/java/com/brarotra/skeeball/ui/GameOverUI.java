@@ -35,7 +35,7 @@ public class GameOverUI extends RenderCompositableNode
 		final Callback onSpriteMovedIn = new Callback()
 		{
 			@Override
-			public void excute(UI ui)
+			public void execute(UI ui)
 			{
 				fadeInButtons();
 			}
@@ -69,7 +69,7 @@ public class GameOverUI extends RenderCompositableNode
 		{
 
 			@Override
-			public void excute(UI ui)
+			public void execute(UI ui)
 			{
 				buttonGroup.fadeOut();
 				gameoverSprite.setAction(moveOutAction);
@@ -135,7 +135,7 @@ public class GameOverUI extends RenderCompositableNode
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				clearChildren();
 				SceneManager.instance.changeScene(new MainMenuScene());
@@ -145,7 +145,7 @@ public class GameOverUI extends RenderCompositableNode
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				clearChildren();
 				SceneManager.instance.changeScene(PlayingScene.instance);

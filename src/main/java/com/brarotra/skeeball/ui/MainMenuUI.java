@@ -76,7 +76,7 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		final Callback onSpriteMovedIn = new Callback()
 		{
 			@Override
-			public void excute(UI ui)
+			public void execute(UI ui)
 			{
 				fadeInButtons();
 			}
@@ -96,7 +96,7 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI ui)
+			public void execute(UI ui)
 			{
 				buttonGroup.fadeOut();
 				gameoverSprite.setAction(moveOutAction);
@@ -116,7 +116,7 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				SceneManager.instance.changeScene(PlayingScene.instance);
 			}
@@ -127,7 +127,7 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				SceneManager.instance.changeScene(new OptionsScene());
 			}
@@ -138,7 +138,7 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				SceneManager.instance.changeScene(new CustomizeScene());
 			}
@@ -149,10 +149,10 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
-				Intent intent = new Intent(UIUtility.getMainAcitvity(), ScoreActivity.class);
-				UIUtility.getMainAcitvity().startActivity(intent);
+				Intent intent = new Intent(UIUtility.getMainActivity(), ScoreActivity.class);
+				UIUtility.getMainActivity().startActivity(intent);
 				// Slides the title back in, so the menu shows again when the user returns from the
 				// launched activity.
 				fadeIn();
@@ -164,25 +164,25 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 		{
 
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(UIUtility.getResources().getString(
 						R.string.more_games_link)));
-				UIUtility.getMainAcitvity().startActivity(browse);
+				UIUtility.getMainActivity().startActivity(browse);
 				fadeIn();
 			}
 		});
 
-		float helpButtonSacle = 0.7f;
+		float helpButtonScale = 0.7f;
 		// This shrinks the field that createButton reads, so the help button must be created last.
 		// With an original height of 100, the help button is 70 high, sits 70 from the left edge
 		// and 49 above the bottom.
-		buttonHeight *= helpButtonSacle;
-		float helpButtonY = GraphicsManager.screenHeight() - buttonHeight * helpButtonSacle;
+		buttonHeight *= helpButtonScale;
+		float helpButtonY = GraphicsManager.screenHeight() - buttonHeight * helpButtonScale;
 		createButton(startX, helpButtonY, buttonHeight, helpButtonY, endX, helpButtonY, R.array.altas11_help, new Callback()
 		{
 			@Override
-			public void excute(UI area)
+			public void execute(UI area)
 			{
 				SceneManager.instance.changeScene(new HelpScene());
 			}

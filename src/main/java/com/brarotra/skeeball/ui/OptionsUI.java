@@ -37,7 +37,7 @@ public class OptionsUI extends RenderCompositableNode implements EventListener
         modeButton.setFunctionCallback(new Callback()
         {
             @Override
-            public void excute(UI area)
+            public void execute(UI area)
             {
                 boolean isAdventure = GameManager.instance.getMode() == GameManager.Mode.Adventure;
                 GameManager.instance.setMode(isAdventure ? GameManager.Mode.Classic : GameManager.Mode.Adventure);
@@ -51,7 +51,7 @@ public class OptionsUI extends RenderCompositableNode implements EventListener
         gravityButton.setFunctionCallback(new Callback()
         {
             @Override
-            public void excute(UI area)
+            public void execute(UI area)
             {
                 GameManager.instance.setGravityControl(!GameManager.instance.isGravityControl());
                 showSettings();

@@ -59,7 +59,7 @@ public class MoveAction
         {
             isRunning = false;
             if (callback != null)
-                callback.excute(ui);
+                callback.execute(ui);
         }
     }
 }

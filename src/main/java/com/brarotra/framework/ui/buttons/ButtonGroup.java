@@ -47,7 +47,7 @@ public class ButtonGroup extends RenderCompositableNode
                 isEnabled = false;
                 EventManager.getInstance().postEvent(EventType.Button);
                 if (triggeredCallback != null)
-                    triggeredCallback.excute(button);
+                    triggeredCallback.execute(button);
                 // The callbacks may change the children, so the loop ends here.
                 button.press();
                 return true;

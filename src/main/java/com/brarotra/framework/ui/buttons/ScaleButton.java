@@ -29,7 +29,7 @@ public class ScaleButton extends SpriteUI
     public void press()
     {
         if (functionCallback != null)
-            functionCallback.excute(this);
+            functionCallback.execute(this);
     }
 
     public void fadeIn()
