@@ -9,19 +9,19 @@ import com.brarotra.skeeball.ui.CustomizeUI;
  */
 public class CustomizeScene implements Scene
 {
-	private CustomizeUI mainMenuUI = new CustomizeUI();
+	private CustomizeUI customizeUI = new CustomizeUI();
 	
 	@Override
 	public void finish()
 	{
-		mainMenuUI.finish();
+		customizeUI.finish();
 	}
 
 	@Override
 	public void start()
 	{
 		MyManipulator.camera.ZoomOut();
-		mainMenuUI.start();
+		customizeUI.start();
 	}
 
 }

@@ -8,18 +8,18 @@ import com.brarotra.skeeball.ui.TutorialUI;
  */
 public class HelpScene implements Scene
 {
-	private TutorialUI mainMenuUI = new TutorialUI();
+	private TutorialUI tutorialUI = new TutorialUI();
 	
 	@Override
 	public void finish()
 	{
-		mainMenuUI.finish();
+		tutorialUI.finish();
 	}
 
 	@Override
 	public void start()
 	{
-		mainMenuUI.start();
+		tutorialUI.start();
 	}
 
 }

@@ -40,7 +40,7 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 	private MoveAction moveInAction = new MoveAction();
 	private MoveAction moveOutAction = new MoveAction();
 
-	private SpriteUI gameoverSprite = new SpriteUI();
+	private SpriteUI titleSprite = new SpriteUI();
 	private ButtonGroup buttonGroup = new ButtonGroup();
 	private EventListenerUtil eventListenerUtil = new EventListenerUtil();
 
@@ -70,8 +70,8 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 	{
 		float moveWholeTime = 0.3f;
 
-		gameoverSprite.initiateByWidth(R.array.altas11_title, boardWidth);
-		float boardHeight = gameoverSprite.getHeight();
+		titleSprite.initiateByWidth(R.array.altas11_title, boardWidth);
+		float boardHeight = titleSprite.getHeight();
 		float boardX = 0.48f * screenWidth;
 		final Callback onSpriteMovedIn = new Callback()
 		{
@@ -99,8 +99,8 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 			public void execute(UI ui)
 			{
 				buttonGroup.fadeOut();
-				gameoverSprite.setAction(moveOutAction);
-				gameoverSprite.startAction();
+				titleSprite.setAction(moveOutAction);
+				titleSprite.startAction();
 			}
 		});
 
@@ -197,9 +197,9 @@ public class MainMenuUI extends RenderCompositableNode implements EventListener
 
 	public void fadeIn()
 	{
-		gameoverSprite.setAction(moveInAction);
-		gameoverSprite.startAction();
-		addChild(gameoverSprite);
+		titleSprite.setAction(moveInAction);
+		titleSprite.startAction();
+		addChild(titleSprite);
 	}
 
 	@Override
