@@ -175,8 +175,8 @@ public class Ball
         body.SetMass(0.2f);
         body.SetLinearDamping(0.001f);
         neGeometry gem = body.AddGeometry();
-        // This is 5% larger than the drawn ball (0.22 * 1.05).
-        final float physicsBallDiameter = 0.23099999f;
+        // This is 5% larger than the drawn ball.
+        final float physicsBallDiameter = g_ballDiameter * 1.05f;
         gem.SetSphereDiameter(physicsBallDiameter);
         gem.SetMaterialIndex(ballMaterialIndex);
         body.UpdateBoundingInfo();
@@ -206,8 +206,8 @@ public class Ball
         status = Status.Ejecting;
 
         // Time to travel from the eject position to the end of the ramp
-        float time = -6.6679997f / vZ;
-        // 6.668 = ejectZ - finalEjectZ. Example: x = 0.5, vX = 1 and vZ = -6.668 give time 1 and
+        float time = -(ejectZ - finalEjectZ) / vZ;
+        // ejectZ - finalEjectZ is 6.668. Example: x = 0.5, vX = 1 and vZ = -6.668 give time 1 and
         // finalX 1.5, so vX becomes 0.4.
         float finalX = x + time * vX;
         if (finalX > maxX)

@@ -157,8 +157,8 @@ public class GameManager implements EventListener, SensorEventListener
                 UIUtility.setSize(sensitivityView, sensitivityView.getActualWidth(), sensitivityView.getActualHeight());
                 UIUtility.setCenterForRL(sensitivityView, 0.5f, 0.66f);
 
-                // 6 equals 2 * defaultSensitivity, the upper bound that setSensitivity clamps to.
-                sensitivityView.setMax(6);
+                // The upper bound that setSensitivity clamps to.
+                sensitivityView.setMax(2 * defaultSensitivity);
                 sensitivityView.setProgress(GameManager.instance.getSensitivity());
                 if (showSensitivity)
                     sensitivityView.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import com.brarotra.skeeball.entities.Ball;
 import com.brarotra.skeeball.entities.BallManager;
 import com.brarotra.skeeball.events.EjectEvent;
 import com.brarotra.skeeball.events.MyScoreEvent;
+import com.brarotra.skeeball.game.GameManager;
 import com.brarotra.skeeball.sounds.SoundManager;
 import com.brarotra.skeeball.ui.TopUI;
 
@@ -117,7 +118,7 @@ public class MyManipulator extends Manipulator
 	{
 		// Sensitivity 3 keeps the default and each step changes it by 9%. For example, 5 gives a
 		// factor of 1.18 and 1 gives 0.82.
-		float scale = (sensitivity - 3) * 0.09f;
+		float scale = (sensitivity - GameManager.defaultSensitivity) * 0.09f;
 		ejectScale = defaultEjectScale * (1.0f + scale);
 	}
 	
@@ -308,8 +309,8 @@ public class MyManipulator extends Manipulator
 		else if (previousY != y || previousX != x)
 		{
 			record(x, y, eventTime);
-			// Ejects when the buffer of 8 points is full, which keeps indexes in range.
-			if (count >= 8)
+			// Ejects when the buffer of maxTouchCount points is full, which keeps indexes in range.
+			if (count >= maxTouchCount)
 				eject();
 		}
 	}

@@ -30,7 +30,7 @@ public class Line
 	static
 	{
 		texture = TextureManager.getInstance().getTexture(R.drawable.line);
-		texture.setGLPara(GL10.GL_LINEAR, GL10.GL_LINEAR, 10497.0f, 33071.0f);
+		texture.setGLPara(GL10.GL_LINEAR, GL10.GL_LINEAR, GL10.GL_REPEAT, GL10.GL_CLAMP_TO_EDGE);
 		// The strip coordinates are shared by every line and built for POLYGON_COUNT (128) points,
 		// so a line may hold at most that many points. u equals the point index, and v spans -0.5
 		// to 1.5 across the width.
