@@ -88,7 +88,6 @@ public class CustomizeUI extends RenderCompositableNode implements EventListener
 		});
 		buttonGroup.addChild(rightBallButton);
 
-		float height = GraphicsManager.screenWidth(0.25f);
 		backgroundButton.initiateByHeight(R.array.altas11_changeskin, TopUI.buttonHeight);
 		backgroundButton.setPosition(GraphicsManager.screenWidth(0.5f), GraphicsManager.screenHeight(0.75f));
 		backgroundButton.setFunctionCallback(new Callback()
